@@ -1,0 +1,9 @@
+package com.fenrevia.baobab.configs
+
+/**
+ * Callback pair: onSuccess receives a result string, onFailure an error message.
+ */
+interface QutoesRss {
+    fun onSuccess(success: String)
+    fun onFailure(message: String)
+}
