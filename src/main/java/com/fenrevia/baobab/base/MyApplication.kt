@@ -10,6 +10,9 @@ import com.fenrevia.baobab.db.QuotesDB
 
 lateinit var db: QuotesDB
 
+@JvmName("openedDb")
+fun getDb(): QuotesDB = db
+
 class MyApplication : Application() {
 
     private lateinit var mFirebaseAnalytics: FirebaseAnalytics
@@ -24,9 +27,8 @@ class MyApplication : Application() {
          * Returns null until onCreate stores a value; throws if sharedPref is read before
          * onCreate.
          */
-        fun getDeviceId(): String? {
-            return sharedPref.getString("Device_Id", null)
-        }
+        val deviceId: String?
+            get() = sharedPref.getString("Device_Id", null)
     }
 
 

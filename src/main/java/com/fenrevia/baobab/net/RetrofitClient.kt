@@ -1,6 +1,7 @@
 package com.fenrevia.baobab.net
 
 import com.fenrevia.baobab.base.MyApplication
+import com.fenrevia.baobab.configs.Constants
 import com.fenrevia.baobab.model.LikeModel
 import com.fenrevia.baobab.model.SearchModel
 import com.fenrevia.baobab.model.SubmitPoemModel
@@ -42,7 +43,7 @@ class RetrofitClient
                 .build()
 
         val retrofit = Retrofit.Builder()
-                .baseUrl("https://api.storyshelf.example/v1/")
+                .baseUrl(Constants.baseurl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient)
                 .build()

@@ -1,5 +1,6 @@
 package com.fenrevia.baobab.responses
 
+import com.fenrevia.baobab.model.Data
 import com.google.gson.annotations.SerializedName
 
 /**
