@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -26,6 +27,7 @@ abstract class AppTest {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, DEVICE)
         // QuotesDB keeps its instance in a static field, while each test has a new app and database file.
         QuotesDB::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        RuntimeEnvironment.getApplication()
         server = ApiServer.start(api)
     }
 
@@ -42,10 +44,10 @@ abstract class AppTest {
         assertTrue("timed out", done())
     }
 
-    protected fun <T> valueOf(data: LiveData<T>): T {
+    protected fun <T> valueOf(data: LiveData<T>, ready: (T) -> Boolean = { true }): T {
         var value: T? = null
         data.observeForever { value = it }
-        idleUntil { value != null }
+        idleUntil { value?.let(ready) == true }
         return value!!
     }
 
