@@ -73,7 +73,7 @@ public class SearchTalesFragment extends Fragment {
 
                 // Same "likes" key as FavoriteTailsFragment, though this model's getter is
                 // getTotalLikes.
-                intent.putExtra("likes", sSong.getTotalLikes());
+                intent.putExtra("likes", String.valueOf(sSong.getTotalLikes()));
 
                 startActivity(intent);
 
