@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.fenrevia.baobab.R
@@ -38,8 +39,11 @@ class StartApp {
         val activity = Robolectric.buildActivity(main, launch).setup().get()
         val pager = activity.findViewById<ViewPager>(R.id.quotesViewPager)
         val deadline = System.currentTimeMillis() + 20_000
-        while ((pager.adapter?.count ?: 0) == 0 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+        // Wait for the quotes, then for Glide to post each shown page's category picture back.
+        fun picturesShown() = pager.childCount > 0 &&
+            (0 until pager.childCount).all { pager.getChildAt(it).findViewById<ImageView>(R.id.image).drawable != null }
+        while (((pager.adapter?.count ?: 0) == 0 || !picturesShown()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
