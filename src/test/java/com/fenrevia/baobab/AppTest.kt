@@ -2,14 +2,18 @@ package com.fenrevia.baobab
 
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
 import androidx.lifecycle.LiveData
 import com.fenrevia.baobab.db.QuotesDB
 import com.fenrevia.baobab.stubs.ApiServer
+import com.fenrevia.baobab.view.activities.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,6 +46,14 @@ abstract class AppTest {
             Thread.sleep(10)
         }
         assertTrue("timed out", done())
+    }
+
+    /** Starts the app and taps [item] on the bottom tabs, until the section's [view] is shown. */
+    protected fun openSection(item: Int, view: Int): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = item
+        idleUntil { main.findViewById<View>(view) != null }
+        return main
     }
 
     protected fun <T> valueOf(data: LiveData<T>, ready: (T) -> Boolean = { true }): T {

@@ -9,14 +9,12 @@ import android.view.View
 import android.widget.EditText
 import com.fenrevia.baobab.view.activities.AboutBaobabActivity
 import com.fenrevia.baobab.view.activities.FavoritesActivity
-import com.fenrevia.baobab.view.activities.MainActivity
 import com.fenrevia.baobab.view.activities.SearchActivity
 import com.fenrevia.baobab.view.activities.SubmitPoemsActivity
 import com.fenrevia.baobab.view.activities.SubmitQuotesActivity
 import com.fenrevia.baobab.view.activities.SubmiteTalesActivity
 import com.fenrevia.baobab.view.activities.SupportActivity
 import com.fenrevia.baobab.view.fragments.MoreFragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -31,9 +29,8 @@ import org.robolectric.shadows.ShadowDialog
 class MoreTest : AppTest() {
 
     private fun moreSection(): Activity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_more
-        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.main_container) is MoreFragment && activity.findViewById<View>(R.id.lly_search) != null }
+        val activity = openSection(R.id.nav_more, R.id.lly_search)
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.main_container) is MoreFragment }
         return activity
     }
 

@@ -3,22 +3,17 @@ package com.fenrevia.baobab
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import com.fenrevia.baobab.view.activities.MainActivity
 import com.fenrevia.baobab.view.fragments.PeomsFragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class PoemsTest : AppTest() {
 
     @Test
     fun poemsSectionPagesTheServersPoemsWithANewBackgroundOnEachPageChange() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_poems
-        idleUntil { main.findViewById<View>(R.id.viewPager_poem) != null }
+        val main = openSection(R.id.nav_poems, R.id.viewPager_poem)
         val pager = main.findViewById<ViewPager>(R.id.viewPager_poem)
         idleUntil { pager.adapter?.count == 4 }
         assertEquals(View.GONE, main.findViewById<View>(R.id.poemProgressBar).visibility)

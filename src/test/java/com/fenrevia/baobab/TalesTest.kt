@@ -10,9 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.fenrevia.baobab.base.getDb
 import com.fenrevia.baobab.view.activities.FavoritesActivity
-import com.fenrevia.baobab.view.activities.MainActivity
 import com.fenrevia.baobab.view.activities.TailsActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.gson.Gson
 import okhttp3.mockwebserver.RecordedRequest
@@ -61,9 +59,7 @@ class TalesTest : AppTest() {
 
     @Test
     fun talesSectionListsTheServersTalesRefreshesOnPullAndATapOpensTheTale() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_tales
-        idleUntil { main.findViewById<View>(R.id.tailsRecyclerView) != null }
+        val main = openSection(R.id.nav_tales, R.id.tailsRecyclerView)
         val list = main.findViewById<RecyclerView>(R.id.tailsRecyclerView)
         val progress = main.findViewById<View>(R.id.tailsProgressBar)
         val stories = "/v1/stories/$DEVICE"
