@@ -53,10 +53,11 @@ class SubmitTest : AppTest() {
     @Test
     fun poemIsSentAndOkayOnTheSuccessDialogClosesTheScreen() {
         val activity = open(SubmitPoemsActivity::class.java)
-        activity.type(R.id.ed_poem_title to "Dusk", R.id.ed_poem_content to "The sun sinks low", R.id.ed_poem_author to "Ama")
+        activity.type(R.id.ed_poem_title to "Dusk", R.id.ed_poem_content to "The sun sinks low", R.id.ed_poem_author to "Ama",
+            R.id.ed_poem_instagram to "@ama.poems", R.id.ed_poem_twitter to "@ama_writes")
         val success = successAfter(activity.submit(R.id.btn_submit_peom, "Submitting Peom"))
-        assertEquals(listOf(mapOf("kind" to "poem", "title" to "Dusk", "content" to "The sun sinks low", "author" to "Ama")),
-            api.submissions)
+        assertEquals(listOf(mapOf("kind" to "poem", "title" to "Dusk", "content" to "The sun sinks low", "author" to "Ama",
+            "instagram" to "@ama.poems", "twitter" to "@ama_writes")), api.submissions)
         assertFalse(activity.isFinishing)
         success.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idleUntil { activity.isFinishing }

@@ -13,4 +13,10 @@ class SubmitPoemModel {
     @SerializedName("author")
     var author: String? = null
 
+    @SerializedName("instagram")
+    var instagram: String? = null
+
+    @SerializedName("twitter")
+    var twitter: String? = null
+
 }

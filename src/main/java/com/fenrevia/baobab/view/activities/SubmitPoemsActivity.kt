@@ -73,6 +73,8 @@ class SubmitPoemsActivity : AppCompatActivity() {
         peom.title = titleStr
         peom.content = contentStr
         peom.author = authorStr
+        peom.instagram = instagramStr
+        peom.twitter = twitterStr
 
         this.poem = peom
         val data = viewModel.submitPoem(this.poem)
