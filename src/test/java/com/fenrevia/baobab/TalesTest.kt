@@ -147,8 +147,7 @@ class TalesTest : AppTest() {
         assertTrue(text, text.startsWith("A short tale.:\nRead the full Story on the Boabab App\nhttps://links.storyapp.example/"))
     }
 
-    @Test
-    fun taleOpenedFromADynamicLinkShowsTheLinksTale() {
+    private fun fromLink(): TailsActivity {
         val deep = Uri.parse("https://www.storyapp.example").buildUpon().appendQueryParameter("type", "tale")
         wind.forEach { (key, value) -> deep.appendQueryParameter(key, value) }
         val link = FirebaseDynamicLinks.getInstance().createDynamicLink().setLink(deep.build())
@@ -156,10 +155,30 @@ class TalesTest : AppTest() {
         val intent = Intent(Intent.ACTION_VIEW, link, RuntimeEnvironment.getApplication(), TailsActivity::class.java)
         val tale = Robolectric.buildActivity(TailsActivity::class.java, intent).setup().get()
         idleUntil { tale.text(R.id.tv_dt_tittle).isNotEmpty() }
+        return tale
+    }
+
+    @Test
+    fun taleOpenedFromADynamicLinkShowsTheLinksTale() {
+        val tale = fromLink()
         assertEquals("The Baobab and the Wind", tale.text(R.id.tv_dt_tittle))
         assertEquals("by:Amina Diallo", tale.text(R.id.tv_tails_autor))
         assertEquals("7 Star(s)", tale.text(R.id.dt_stars))
         assertEquals("The wind boasted it could bend any tree. The baobab only spread its roots deeper and waited.",
             tale.text(R.id.content_web).trim())
+    }
+
+    @Test
+    fun taleOpenedFromADynamicLinkIsLikedAndSavedWithTheLinksFields() {
+        val tale = fromLink()
+        val button = tale.findViewById<ImageButton>(R.id.imageView)
+        button.performClick()
+        idleUntil { star(button) == R.drawable.ic_star_filled }
+        assertEquals("2", Gson().fromJson(received("/v1/favorite").single().body.clone().readUtf8(), Map::class.java)["id"])
+        assertEquals("8 Star(s)", tale.text(R.id.dt_stars))
+        tale.findViewById<View>(R.id.tails_fav).performClick()
+        val saved = valueOf(getDb().quotesDao().getAllFavTails()) { it.isNotEmpty() }.single()
+        assertEquals(wind, saved.run { mapOf("img" to imageUrl, "title" to title, "author" to author, "id" to id,
+            "likes" to total_likes, "content" to content) })
     }
 }

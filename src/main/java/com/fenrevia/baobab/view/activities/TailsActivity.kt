@@ -210,6 +210,8 @@ class TailsActivity : AppCompatActivity(){
 
                 if (pendingDynamicLinkData != null) {
                     val deepLink: Uri? = pendingDynamicLinkData.link
+                    // Like, favourite and share read the tale from the extras, so the link's fields become them.
+                    listOf(id, title, author, likes, img, content).forEach { intent.putExtra(it, deepLink?.getQueryParameter(it)) }
                     Glide.with(this)
                         .load(deepLink?.getQueryParameter(img).toString())
                         .into(findViewById(R.id.content_img))
