@@ -57,4 +57,18 @@ class QuotesTest : AppTest() {
         assertEquals(rows[0].quote, page.findViewById<TextView>(R.id.title).text)
         assertEquals("# Strength(Unity)", page.findViewById<TextView>(R.id.quote_category).text)
     }
+
+    @Test
+    fun newQuotesReplaceTheBuiltPagesThatShareThem() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val pager = main.findViewById<ViewPager>(R.id.quotesViewPager)
+        quotePage(main, "The river")
+        (pager.adapter as ViewPagerAdapter).setQuotes(listOf(QuoteModelCls(quote = "Rain does not fall on one roof alone.", country = "Mali")))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val page = pager.getChildAt(0)
+        assertEquals(1, pager.childCount)
+        assertEquals("Rain does not fall on one roof alone.", page.findViewById<TextView>(R.id.title).text)
+        page.findViewById<View>(R.id.rr_share).performClick()
+        assertEquals("Rain does not fall on one roof alone.\n\nfrom:Mali", shadowOf(main).nextStartedActivity.getStringExtra(Intent.EXTRA_TEXT))
+    }
 }

@@ -36,6 +36,9 @@ class ViewPagerAdapter() : PagerAdapter() {
 
     override fun getCount(): Int = quoteModelCls.size
 
+    // Built pages hold the old list's items, so a new list rebuilds them.
+    override fun getItemPosition(`object`: Any): Int = POSITION_NONE
+
     @SuppressLint("NotifyDataSetChanged")
     fun setQuotes(quoteModelCls: List<QuoteModelCls>) {
         this.quoteModelCls.clear()
