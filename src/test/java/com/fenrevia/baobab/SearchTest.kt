@@ -57,4 +57,15 @@ class SearchTest : AppTest() {
         search(activity, "STILL", listOf(1, 1, 1))
         assertEquals(listOf(0, 0, 0), search(activity, "zebra", listOf(0, 0, 0)))
     }
+
+    @Test
+    fun searchAfterARotationAndASecondSearchShowTheNewResults() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().recreate().get()
+        search(activity, "STILL", listOf(1, 1, 1))
+        search(activity, "river", listOf(0, 0, 2))
+        val quotes = activity.findViewById<ViewPager>(R.id.viewPager_quotes)
+        assertEquals(0, activity.findViewById<ViewPager>(R.id.viewPager_poem_s).childCount)
+        assertEquals(listOf("Do not test the depth of the river with both feet.", "The river that forgets its source soon runs dry."),
+            (0 until quotes.childCount).map { quotes.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }.sorted())
+    }
 }

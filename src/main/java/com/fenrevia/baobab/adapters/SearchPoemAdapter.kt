@@ -26,6 +26,9 @@ class SearchPoemAdapter : PagerAdapter() {
 
     override fun getCount(): Int = poemsModel.size
 
+    // Built pages hold the old list's items, so a new list rebuilds them.
+    override fun getItemPosition(`object`: Any): Int = POSITION_NONE
+
     fun setPoems(poemsModel: List<PoemsItem>){
         this.poemsModel.clear()
         this.poemsModel.addAll(poemsModel)

@@ -35,6 +35,9 @@ class SearchQuotesViewPager(): PagerAdapter() {
 
     override fun getCount(): Int = quoteModelCls.size
 
+    // Built pages hold the old list's items, so a new list rebuilds them.
+    override fun getItemPosition(`object`: Any): Int = POSITION_NONE
+
     @SuppressLint("NotifyDataSetChanged")
     fun setQuotes(quoteModelCls: List<QuotesItem>) {
         // Copies the entries into the adapter's own list, so later changes to the caller's list

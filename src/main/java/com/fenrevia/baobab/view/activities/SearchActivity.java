@@ -3,6 +3,7 @@ package com.fenrevia.baobab.view.activities;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
@@ -81,8 +82,16 @@ public class SearchActivity extends AppCompatActivity {
         @Override
         public Fragment getItem(int position) {
             // Returns the same instance that addFragment stored, which the submit listener later
-            // fills with results.
+            // fills with results unless instantiateItem replaced it.
             return mFragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // After a rotation the pager shows the restored fragments, so the listener fills those.
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragments.set(position, fragment);
+            return fragment;
         }
 
         @Override
