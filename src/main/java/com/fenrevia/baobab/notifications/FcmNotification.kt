@@ -24,10 +24,9 @@ class FcmNotification : FirebaseMessagingService() {
 
         }
 
-        // A missing "message" or "title" key becomes the text "null", because toString() is called
-        // on a nullable value.
+        // A missing "message" or "title" key leaves that text out of the notification.
         if (remoteMessage.data != null && remoteMessage.data.isNotEmpty()) {
-            sendNotification(remoteMessage.data["message"].toString(), remoteMessage.data["title"].toString())
+            sendNotification(remoteMessage.data["message"], remoteMessage.data["title"])
         }
 
         // A message with both a data and a notification payload is posted twice, and the fixed id

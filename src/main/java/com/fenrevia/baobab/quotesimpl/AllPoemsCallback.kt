@@ -17,10 +17,10 @@ class AllPoemsCallback(private val data: MutableLiveData<List<PoemsModel>>) : Ca
         }
 
         /**
-         * Failures post nothing, so observers keep waiting with no value and no error.
+         * Failures post null, as non-2xx responses do, so observers stop waiting.
          */
         override fun onFailure(call: Call<PoemsResponse>, t: Throwable) {
-
+            data.value = null
         }
 
 }

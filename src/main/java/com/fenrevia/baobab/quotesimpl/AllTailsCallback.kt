@@ -19,10 +19,10 @@ class AllTailsCallback(private val data:MutableLiveData<List<TailsModel>>): Call
     }
 
     /**
-     * Nothing is posted on failure, so observers get neither a value nor a null.
+     * Failures post null, as non-2xx responses do, so observers stop waiting.
      */
     override fun onFailure(call: Call<TailsResponse>, t: Throwable) {
-
+        data.value = null
     }
 
 }

@@ -52,7 +52,7 @@ public class FavoriteTailsFragment extends Fragment {
         adapter = new FavTalesAdapter(getContext());
         // Runs again whenever the saved favourites change, setting the adapter and its click
         // listener again each time.
-        viewModel.getSavedFavTails().observe(this, new Observer<List<TailsModel>>() {
+        viewModel.getSavedFavTails().observe(getViewLifecycleOwner(), new Observer<List<TailsModel>>() {
             @Override
             public void onChanged(List<TailsModel> fstory) {
                 adapter.setFavTalesList(fstory);

@@ -105,7 +105,7 @@ class PeomsFragment : Fragment() {
         showLoading()
         // Loading is hidden on every emission, including null. A null list leaves the adapter's
         // current poems in place.
-        viewModel.getPoems().observe(this, Observer<List<PoemsModel>?> { poems ->
+        viewModel.getPoems().observe(viewLifecycleOwner, Observer<List<PoemsModel>?> { poems ->
             hideLoading()
             poems?.let { list ->
                 adapter.setPoems(list)
