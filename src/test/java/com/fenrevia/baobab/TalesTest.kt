@@ -48,6 +48,10 @@ class TalesTest : AppTest() {
 
     private fun star(star: View) = shadowOf(star.background).createdFromResId
 
+    /** The one tale saved in Room, as the extras that open it. */
+    private fun savedTale() = valueOf(getDb().quotesDao().getAllFavTails()) { it.isNotEmpty() }.single()
+        .run { mapOf("img" to imageUrl, "title" to title, "author" to author, "id" to id, "likes" to total_likes, "content" to content) }
+
     private fun share(tale: Activity): String {
         tale.findViewById<View>(R.id.tails_share).performClick()
         var sent: Intent? = null
@@ -119,9 +123,7 @@ class TalesTest : AppTest() {
 
         val favorites = Robolectric.buildActivity(FavoritesActivity::class.java).setup().get()
         idleUntil { favorites.findViewById<RecyclerView>(R.id.favtailsRecyclerView)?.childCount == 1 }
-        val saved = valueOf(getDb().quotesDao().getAllFavTails()).single()
-        assertEquals(wind, saved.run { mapOf("img" to imageUrl, "title" to title, "author" to author, "id" to id,
-            "likes" to total_likes, "content" to content) })
+        assertEquals(wind, savedTale())
         val row = favorites.findViewById<RecyclerView>(R.id.favtailsRecyclerView).getChildAt(0)
         assertEquals("The Baobab and the Wind 7", "${row.text(R.id.tale_title)} ${row.text(R.id.tale_ratings)}")
         row.performClick()
@@ -177,8 +179,6 @@ class TalesTest : AppTest() {
         assertEquals("2", Gson().fromJson(received("/v1/favorite").single().body.clone().readUtf8(), Map::class.java)["id"])
         assertEquals("8 Star(s)", tale.text(R.id.dt_stars))
         tale.findViewById<View>(R.id.tails_fav).performClick()
-        val saved = valueOf(getDb().quotesDao().getAllFavTails()) { it.isNotEmpty() }.single()
-        assertEquals(wind, saved.run { mapOf("img" to imageUrl, "title" to title, "author" to author, "id" to id,
-            "likes" to total_likes, "content" to content) })
+        assertEquals(wind, savedTale())
     }
 }
