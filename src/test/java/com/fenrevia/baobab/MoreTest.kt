@@ -87,7 +87,7 @@ class MoreTest : AppTest() {
     fun aboutLinksOpenTheirPages() {
         val activity = Robolectric.buildActivity(AboutBaobabActivity::class.java).setup().get()
         val links = listOf(R.id.tv_fag to "http://app.example/faqs-app/", R.id.tv_privacy to "http://app.example/privacy-policy-app/",
-            R.id.tv_terms_of_us to "http://app.example/privacy-policy-app/", R.id.img_facebook to "https://www.facebook.com/exampleapp",
+            R.id.tv_terms_of_us to "http://app.example/terms-of-use-app/", R.id.img_facebook to "https://www.facebook.com/exampleapp",
             R.id.image_twitter to "https://twitter.com/example_app", R.id.img_instagram to "https://www.instagram.com/example_app")
         for ((view, url) in links) {
             val opened = activity.click(view)!!

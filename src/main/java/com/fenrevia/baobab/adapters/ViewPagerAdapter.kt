@@ -16,6 +16,7 @@ import androidx.viewpager.widget.PagerAdapter
 
 import com.bumptech.glide.Glide
 import com.fenrevia.baobab.R
+import com.fenrevia.baobab.configs.toast
 import com.fenrevia.baobab.model.QuoteModelCls
 import com.fenrevia.baobab.view.fragments.QuotesFragment
 
@@ -88,7 +89,7 @@ class ViewPagerAdapter() : PagerAdapter() {
         }
 
         addFav.setOnClickListener {
-            addToFavorite(quoteModelCls[position])
+            addToFavorite(view.context, quoteModelCls[position])
         }
 
         // Returning false leaves the touch unconsumed, so the click listener above still runs
@@ -127,14 +128,14 @@ class ViewPagerAdapter() : PagerAdapter() {
         context.startActivity(sendIntent)
     }
 
-    private fun addToFavorite(quoteModelCls: QuoteModelCls) {
+    private fun addToFavorite(context: Context, quoteModelCls: QuoteModelCls) {
         try {
             // Runs favorite() on a newly created fragment instance. Any exception is caught and
-            // ignored, so the tap leaves the page as it was.
+            // told to the user in a toast.
             val updateFav = QuotesFragment.newInstance()
             updateFav.favorite(quoteModelCls)
         } catch (e: Exception) {
-
+            context.toast("Could not add this quote to your favorites. Try again")
         }
 
     }

@@ -21,7 +21,7 @@ class AboutBaobabActivity : AppCompatActivity(), View.OnClickListener {
         when (v?.id) {
             R.id.tv_fag -> openBrowser("http://app.example/faqs-app/")
             R.id.tv_privacy -> openBrowser("http://app.example/privacy-policy-app/")
-            R.id.tv_terms_of_us -> openBrowser("http://app.example/privacy-policy-app/")
+            R.id.tv_terms_of_us -> openBrowser("http://app.example/terms-of-use-app/")
             R.id.img_facebook -> OpenFacebook("https://www.facebook.com/exampleapp")
             R.id.image_twitter -> openBrowser("https://twitter.com/example_app")
             R.id.img_instagram -> openInstagram("https://www.instagram.com/example_app")
