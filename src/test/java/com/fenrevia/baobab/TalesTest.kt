@@ -48,6 +48,10 @@ class TalesTest : AppTest() {
 
     private fun star(star: View) = shadowOf(star.background).createdFromResId
 
+    /** Taps the tale's star and waits for it to fill. */
+    private fun like(tale: Activity) = tale.findViewById<ImageButton>(R.id.imageView)
+        .apply { performClick(); idleUntil { star(this) == R.drawable.ic_star_filled } }
+
     /** The one tale saved in Room, as the extras that open it. */
     private fun savedTale() = valueOf(getDb().quotesDao().getAllFavTails()) { it.isNotEmpty() }.single()
         .run { mapOf("img" to imageUrl, "title" to title, "author" to author, "id" to id, "likes" to total_likes, "content" to content) }
@@ -97,9 +101,7 @@ class TalesTest : AppTest() {
     @Test
     fun starLikesTheTaleOnTheServerThenFillsTheStarAndCountsTheLike() {
         val tale = read()
-        val button = tale.findViewById<ImageButton>(R.id.imageView)
-        button.performClick()
-        idleUntil { star(button) == R.drawable.ic_star_filled }
+        like(tale)
         val sent = received("/v1/favorite").single()
         assertEquals("POST", sent.method)
         assertEquals(mapOf("id" to "2", "device_id" to DEVICE, "type" to "story"),
@@ -109,9 +111,7 @@ class TalesTest : AppTest() {
 
     @Test
     fun starTappedAgainTakesTheLikeBackAndEmptiesTheStar() {
-        val button = read().findViewById<ImageButton>(R.id.imageView)
-        button.performClick()
-        idleUntil { star(button) == R.drawable.ic_star_filled }
+        val button = like(read())
         button.performClick()
         idleUntil { star(button) == R.drawable.ic_star_no_fill }
     }
@@ -173,9 +173,7 @@ class TalesTest : AppTest() {
     @Test
     fun taleOpenedFromADynamicLinkIsLikedAndSavedWithTheLinksFields() {
         val tale = fromLink()
-        val button = tale.findViewById<ImageButton>(R.id.imageView)
-        button.performClick()
-        idleUntil { star(button) == R.drawable.ic_star_filled }
+        like(tale)
         assertEquals("2", Gson().fromJson(received("/v1/favorite").single().body.clone().readUtf8(), Map::class.java)["id"])
         assertEquals("8 Star(s)", tale.text(R.id.dt_stars))
         tale.findViewById<View>(R.id.tails_fav).performClick()
