@@ -42,7 +42,6 @@ class PoemsAdapter : PagerAdapter() {
         val contentHtml = Html.fromHtml(poemsModel[position].content)
         val s = SpannableStringBuilder(contentHtml)
         val bold = StyleSpan(Typeface.BOLD)
-        val italic = StyleSpan(Typeface.ITALIC)
         // Bolds the first character only. The parsed content must be at least one character long,
         // or setSpan throws IndexOutOfBoundsException.
         s.setSpan(bold,0,1,Spanned.SPAN_INCLUSIVE_INCLUSIVE)

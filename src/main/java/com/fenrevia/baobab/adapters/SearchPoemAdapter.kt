@@ -45,7 +45,6 @@ class SearchPoemAdapter : PagerAdapter() {
         val contentHtml = Html.fromHtml(poemsModel[position].content)
         val s = SpannableStringBuilder(contentHtml)
         val bold = StyleSpan(Typeface.BOLD)
-        val italic = StyleSpan(Typeface.ITALIC)
         // Only character 0 is bolded. Empty parsed content makes setSpan throw
         // IndexOutOfBoundsException, because end 1 exceeds length 0.
         s.setSpan(bold,0,1,Spanned.SPAN_INCLUSIVE_INCLUSIVE)
