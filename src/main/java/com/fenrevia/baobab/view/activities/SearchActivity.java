@@ -37,8 +37,8 @@ public class SearchActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
           super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_search);
-        toolbar = (Toolbar) findViewById(R.id.htab_toolbar);
-        viewPager = (ViewPager) findViewById(R.id.hhtab_viewpager);
+        toolbar = findViewById(R.id.htab_toolbar);
+        viewPager = findViewById(R.id.hhtab_viewpager);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         viewModel = new ViewModelProvider(this).get(QuotesViewModel.class);
@@ -46,7 +46,7 @@ public class SearchActivity extends AppCompatActivity {
         if (viewPager != null) {
             setupViewPager(viewPager);
         }
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.hhtab_tabs);
+        TabLayout tabLayout = findViewById(R.id.hhtab_tabs);
         tabLayout.setupWithViewPager(viewPager);
     }
 
