@@ -52,7 +52,7 @@ public final class QuotesDao_Impl implements QuotesDao {
                 } else {
                     // The Integer is unboxed and widened to long. For example, tid 7 is bound as
                     // 7L.
-                    stmt.bindLong(1, value.getTid().intValue());
+                    stmt.bindLong(1, value.getTid());
                 }
                 if (value.getCountry() == null) {
                     stmt.bindNull(2);
@@ -118,7 +118,7 @@ public final class QuotesDao_Impl implements QuotesDao {
                 } else {
                     // A null uid is bound as NULL in the branch above, so only non-null values are
                     // unboxed here.
-                    stmt.bindLong(1, value.getUid().intValue());
+                    stmt.bindLong(1, value.getUid());
                 }
                 if (value.getCountry() == null) {
                     stmt.bindNull(2);
@@ -234,7 +234,7 @@ public final class QuotesDao_Impl implements QuotesDao {
                         // checked for tid because getInt returns 0 for NULL, which would turn a
                         // missing id into 0.
                         TailsModel _item = new TailsModel(
-                                _cursor.isNull(_cursorIndexOfTid) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfTid)),
+                                _cursor.isNull(_cursorIndexOfTid) ? null : _cursor.getInt(_cursorIndexOfTid),
                                 _cursor.getString(_cursorIndexOfCountry),
                                 _cursor.getString(_cursorIndexOfAuthor),
                                 _cursor.getString(_cursorIndexOfImageUrl),
@@ -293,7 +293,7 @@ public final class QuotesDao_Impl implements QuotesDao {
                     arrayList = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         QuoteModelCls _item = new QuoteModelCls(
-                                _cursor.isNull(_cursorIndexOfUid) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfUid)),
+                                _cursor.isNull(_cursorIndexOfUid) ? null : _cursor.getInt(_cursorIndexOfUid),
                                 _cursor.getString(_cursorIndexOfCountry),
                                 _cursor.getString(_cursorIndexOfImage),
                                 _cursor.getString(_cursorIndexOfQuote),
@@ -344,7 +344,7 @@ public final class QuotesDao_Impl implements QuotesDao {
                     arrayList = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         QuoteModelCls _item = new QuoteModelCls(
-                                _cursor.isNull(_cursorIndexOfUid) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfUid)),
+                                _cursor.isNull(_cursorIndexOfUid) ? null : _cursor.getInt(_cursorIndexOfUid),
                                 _cursor.getString(_cursorIndexOfCountry),
                                 _cursor.getString(_cursorIndexOfImage),
                                 _cursor.getString(_cursorIndexOfQuote),
@@ -400,7 +400,7 @@ public final class QuotesDao_Impl implements QuotesDao {
                     arrayList = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         TailsModel _item = new TailsModel(
-                                _cursor.isNull(_cursorIndexOfTid) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfTid)),
+                                _cursor.isNull(_cursorIndexOfTid) ? null : _cursor.getInt(_cursorIndexOfTid),
                                 _cursor.getString(_cursorIndexOfCountry),
                                 _cursor.getString(_cursorIndexOfAuthor),
                                 _cursor.getString(_cursorIndexOfImageUrl),
@@ -457,7 +457,7 @@ public final class QuotesDao_Impl implements QuotesDao {
                     arrayList = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         PoemsModel _item = new PoemsModel(
-                                _cursor.isNull(_cursorIndexOfPid) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPid)),
+                                _cursor.isNull(_cursorIndexOfPid) ? null : _cursor.getInt(_cursorIndexOfPid),
                                 _cursor.getString(_cursorIndexOfCountry),
                                 _cursor.getString(_cursorIndexOfAuthor),
                                 _cursor.getString(_cursorIndexOfId),
