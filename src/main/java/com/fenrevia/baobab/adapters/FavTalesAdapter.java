@@ -71,7 +71,7 @@ public class FavTalesAdapter extends RecyclerView.Adapter<FavTalesAdapter.FavTal
 
         // Taps do nothing until a listener is set, and the listener gets the tale and position
         // captured when this row was bound.
-        holder.lyt_parentSearchsong.setOnClickListener(view -> {
+        holder.lyt_parent.setOnClickListener(view -> {
             if (mOnItemClickListener != null) {
                 mOnItemClickListener.onItemClick(talesItem, position);
             }
@@ -87,14 +87,14 @@ public class FavTalesAdapter extends RecyclerView.Adapter<FavTalesAdapter.FavTal
     class FavTalesHolder extends RecyclerView.ViewHolder {
         private ImageView image;
         private TextView title, ratings;
-        private View lyt_parentSearchsong;
+        private View lyt_parent;
 
         FavTalesHolder(View itemView) {
             super(itemView);
             image = itemView.findViewById(R.id.tale_image);
             title = itemView.findViewById(R.id.tale_title);
             ratings = itemView.findViewById(R.id.tale_ratings);
-            lyt_parentSearchsong = itemView.findViewById(R.id.lly_tales);
+            lyt_parent = itemView.findViewById(R.id.lly_tales);
         }
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
  * Shows search results as item_tails rows with image, title and likes count, and passes row taps
  * to the listener.
  */
-public class SearchTailsAdapter extends RecyclerView.Adapter<SearchTailsAdapter.SearchSongHolder> {
+public class SearchTailsAdapter extends RecyclerView.Adapter<SearchTailsAdapter.SearchTalesHolder> {
 
     public interface OnItemClickListener {
         void onItemClick(StoriesItem storiesItem, int position);
@@ -42,7 +42,7 @@ public class SearchTailsAdapter extends RecyclerView.Adapter<SearchTailsAdapter.
      * The list is kept by reference and every row is redrawn; it must not be null because
      * getItemCount calls size on it.
      */
-    public void setSongInfoList(List<StoriesItem> storiesItemList) {
+    public void setStoriesList(List<StoriesItem> storiesItemList) {
         this.storiesItemList = storiesItemList;
         notifyDataSetChanged();
     }
@@ -52,14 +52,14 @@ public class SearchTailsAdapter extends RecyclerView.Adapter<SearchTailsAdapter.
     }
 
     @Override
-    public SearchSongHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SearchTalesHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_tails, parent, false);
-        return new SearchSongHolder(itemView);
+        return new SearchTalesHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(SearchSongHolder holder, final int position) {
+    public void onBindViewHolder(SearchTalesHolder holder, final int position) {
         final StoriesItem storyItem = storiesItemList.get(position);
 
         holder.title.setText(storyItem.getTitle());
@@ -74,7 +74,7 @@ public class SearchTailsAdapter extends RecyclerView.Adapter<SearchTailsAdapter.
                 .into(holder.image);
 
         // Taps do nothing until a listener is set.
-        holder.lyt_parentSearchsong.setOnClickListener(view -> {
+        holder.lyt_parent.setOnClickListener(view -> {
             if (mOnItemClickListener != null) {
                 mOnItemClickListener.onItemClick(storyItem, position);
             }
@@ -87,17 +87,17 @@ public class SearchTailsAdapter extends RecyclerView.Adapter<SearchTailsAdapter.
     }
 
 
-    class SearchSongHolder extends RecyclerView.ViewHolder {
+    class SearchTalesHolder extends RecyclerView.ViewHolder {
         private ImageView image;
         private TextView title, ratings;
-        private View lyt_parentSearchsong;
+        private View lyt_parent;
 
-        SearchSongHolder(View itemView) {
+        SearchTalesHolder(View itemView) {
             super(itemView);
             image = itemView.findViewById(R.id.tale_image);
             title = itemView.findViewById(R.id.tale_title);
             ratings = itemView.findViewById(R.id.tale_ratings);
-            lyt_parentSearchsong = itemView.findViewById(R.id.lly_tales);
+            lyt_parent = itemView.findViewById(R.id.lly_tales);
         }
     }
 

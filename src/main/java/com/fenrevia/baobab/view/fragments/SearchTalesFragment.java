@@ -51,7 +51,7 @@ public class SearchTalesFragment extends Fragment {
 
         // Failures are only printed; the adapter is attached below either way.
         try {
-            tAdapter.setSongInfoList(slists);
+            tAdapter.setStoriesList(slists);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -60,20 +60,20 @@ public class SearchTalesFragment extends Fragment {
 
         tAdapter.setOnItemClickListener(new SearchTailsAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(StoriesItem sSong, int position) {
+            public void onItemClick(StoriesItem story, int position) {
                 // open the selected tale in its own activity
                 Intent intent = new Intent(getContext(), TailsActivity.class);
 
-                intent.putExtra("img", sSong.getImageUrl());
-                intent.putExtra("content", sSong.getContent());
-                intent.putExtra("author", sSong.getAuthor());
-                intent.putExtra("title", sSong.getTitle());
+                intent.putExtra("img", story.getImageUrl());
+                intent.putExtra("content", story.getContent());
+                intent.putExtra("author", story.getAuthor());
+                intent.putExtra("title", story.getTitle());
 
-                intent.putExtra("id", sSong.getId());
+                intent.putExtra("id", story.getId());
 
                 // Same "likes" key as FavoriteTailsFragment, though this model's getter is
                 // getTotalLikes.
-                intent.putExtra("likes", String.valueOf(sSong.getTotalLikes()));
+                intent.putExtra("likes", String.valueOf(story.getTotalLikes()));
 
                 startActivity(intent);
 
