@@ -173,8 +173,7 @@ class TailsActivity : AppCompatActivity(){
             .buildShortDynamicLink()
             .addOnCompleteListener(this) { task ->
                 if (task.isSuccessful) {
-                    // The literal "content" must stay equal to the content key field.
-                    val htmlData = Html.fromHtml(intent.getStringExtra("content")).toString()
+                    val htmlData = Html.fromHtml(intent.getStringExtra(content)).toString()
                     val shortLink = task.result?.shortLink
                     // With 60 characters kept, a long tale becomes its first 60 characters, "...",
                     // the fixed line, then the short link.
